@@ -1,0 +1,28 @@
+package com.elvavio.likemath;
+
+/**
+ * Opens settings when the ad platform provides them, otherwise shows the exit panel.
+ */
+final class MenuContinueListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+	final MenuScreen owner;
+
+	MenuContinueListener(MenuScreen owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+		return super.touchDown(event, x, y, pointer, button);
+	}
+
+	@Override
+	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+		super.touchUp(event, x, y, pointer, button);
+		if (LikeMathGame.getAdPlatform().hasSettings()) {
+			LikeMathGame.getInstance().openSettings();
+		} else {
+			owner.dialog.setShown(true);
+		}
+	}
+}

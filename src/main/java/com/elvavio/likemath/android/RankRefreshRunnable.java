@@ -1,0 +1,26 @@
+package com.elvavio.likemath.android;
+
+import com.elvavio.ui.GamePrefs;
+
+final class RankRefreshRunnable implements Runnable {
+	final RankSearchListener outer;
+	
+	RankRefreshRunnable(RankSearchListener listener) {
+		outer = listener;
+	}
+
+	@Override
+	public final void run() {
+		// Dismissed only while showing.
+		if (outer.rank.progressDialog.isShowing()) {
+			outer.rank.progressDialog.dismiss();// 关闭进度框
+		}
+		
+		// 设置排行列表适配器
+		outer.rank.rankList.setAdapter(new RankAdapter( outer.rank, outer.rank ));						
+		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
+		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
+		// getInt stored values default to 0 when the key is absent.
+		outer.rank.scoreText.setText(String.valueOf(GamePrefs.getInt( "score" )));
+	}
+}

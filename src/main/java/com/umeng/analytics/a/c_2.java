@@ -1,0 +1,5 @@
+package com.umeng.analytics.a;
+
+public interface c_2 {
+	
+}

@@ -1,0 +1,60 @@
+package resources;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import util.DebugLog;
+
+public class ResourceHelper {
+
+	private static final String TAG = ResourceHelper.class.getName();
+
+	private static ResourceHelper instance = null;
+
+	private Resources resources;
+	private final String packageName;
+
+	private ResourceHelper(Context context) {
+		this.resources = context.getResources();
+		this.packageName = context.getPackageName();
+	}
+
+	private int getResourceId(final String name, final String targetId) {
+		
+		int resourceId = resources.getIdentifier(name, targetId, packageName);
+		
+		if (resourceId == 0) {
+			String message = "getRes(" + targetId + "/ " + name + ")";
+			DebugLog.getVerboseLevel();
+			String tag = TAG;
+			DebugLog.getWarnLevel();
+			resourceId = 0;
+		}
+		
+		return resourceId;
+	}
+
+	public synchronized static ResourceHelper getInstance(Context context) {
+		
+		if (instance == null) {
+			instance = new ResourceHelper(context.getApplicationContext());
+		}
+		
+		return instance;
+	}
+
+	/**
+	 * Gets resource id by application.
+	 */
+	public final int getId(String name) {
+		return getResourceId(name, "id");
+	}
+
+	public final int getLayoutId(String name) {
+		return getResourceId(name, "layout");
+	}
+
+	public final int getStringId(String name) {
+		return getResourceId(name, "string");
+	}
+}

@@ -1,0 +1,13 @@
+package tencent;
+
+import com.tencent.tauth.IUiListener;
+
+final class TencentLoginListener implements IUiListener {
+	
+	private TencentLogin owner;
+	
+	TencentLoginListener(TencentLogin tencentLogin) {
+		
+		this.owner = tencentLogin;
+	}	
+}

@@ -1,0 +1,58 @@
+package util;
+
+import cn.bmob.v3.listener.XListener;
+
+import json.JsonNode;
+
+final class ChunkUploadListener implements XListener {
+	
+	private final int offset;
+	
+	private final String ctx;
+	
+	private final XListener userListener;
+	
+	private FileUploader uploader;
+	
+	ChunkUploadListener(FileUploader uploader, 
+                        final XListener userListener, 
+                        final int offset, 
+                        final String ctx) {
+		
+		this.uploader = uploader;
+		this.userListener = userListener;
+		this.offset = offset;
+		this.ctx = ctx;
+		
+	}
+
+	@Override
+	public void onFailure(int code, String msg) {
+		
+		if (!uploader.retryUpload(offset, ctx)) {
+			
+			String message = "这一片上传出错："+msg;
+			DebugLog.getDebugLevel();
+			
+			userListener.onFailure(9004,msg);
+		}
+	}
+
+	@Override
+	public void onSuccess(JsonNode resp) {
+		
+		if ("false".equals(resp.asObject().get("file").toString())) {
+			
+			String ctx = resp.asObject().get("ctx").asString();
+			int offset = resp.asObject().get("offset").asInt();
+
+			uploader.sendOffsetMessage(offset, ctx);
+		}
+		
+		else {
+
+			userListener.onSuccess(resp);
+		}
+	}
+
+}
