@@ -22,7 +22,7 @@ final class ConfirmDialog {
 		yesButton.addListener(new ConfirmYesListener(this));
 		noButton = new SpriteButton(300, "no1", "no2");
 		noButton.addListener(new ConfirmNoListener(this));
-		background = new SpriteButton(0, 0, GameTextures.overlay, null);
+		background = new SpriteButton(0, 0, GameTextures.background2, null);
 		owner.addActor(background);
 		owner.addActor(yesButton);
 		owner.addActor(noButton);

@@ -25,10 +25,10 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
     public ConfirmDialog confirmDialog;
 
     public GameScreen() {
-        secondDigits.leftAligned = 0;
+        secondDigits.rightAligned = 0;
         levelDigits = new com.elvavio.ui.NumberRenderer(
                 com.elvavio.ui.GameTextures.progressFrames);
-        levelDigits.leftAligned = 0;
+        levelDigits.rightAligned = 0;
         leftButton = new com.elvavio.ui.SpriteButton(40, 100,
                 com.elvavio.ui.GameTextures.panel1,
                 com.elvavio.ui.GameTextures.panel2);
@@ -50,7 +50,7 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         level = 0;
         state = 0;
         nextLevel();
-        LikeMathGame.getAdPlatform().onGameStart();
+        LikeMathGame.getAdPlatform().resume();
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         if (confirmDialog.visible) {
             confirmDialog.owner
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures.mainPanel,
-                    (viewportWidth - com.elvavio.ui.GameTextures.mainPanel
+                    .draw(com.elvavio.ui.GameTextures.background1,
+                    (viewportWidth - com.elvavio.ui.GameTextures.background1
                             .getRegionWidth()) / 2.0f, 300);
             confirmDialog.owner
                     .getSpriteBatch()

@@ -15,7 +15,7 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     public ExitPanel dialog;
 
     public MenuScreen() {
-        scoreDigits.leftAligned = 0;
+        scoreDigits.rightAligned = 0;
 
         playButton = new com.elvavio.ui.SpriteButton(390, 760,
                 com.elvavio.ui.GameTextures.extraLabel1,
@@ -42,7 +42,7 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     public void refreshScore() {
         score = com.elvavio.ui.Config.decode(com.elvavio.ui.GamePrefs
                 .getString("BEST", com.elvavio.ui.Config.defaultBest));
-        LikeMathGame.getAdPlatform().onMenuShow();
+        LikeMathGame.getAdPlatform().pause();
     }
 
     /**
@@ -69,8 +69,8 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
         if (dialog.shown) {
             dialog.stage
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures.mainPanel,
-                    (viewportWidth - com.elvavio.ui.GameTextures.mainPanel
+                    .draw(com.elvavio.ui.GameTextures.background1,
+                    (viewportWidth - com.elvavio.ui.GameTextures.background1
                             .getRegionWidth()) / 2.0f, 300);
             dialog.stage
                     .getSpriteBatch()

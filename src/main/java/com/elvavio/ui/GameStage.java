@@ -1,6 +1,7 @@
 package com.elvavio.ui;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
@@ -29,6 +30,14 @@ public class GameStage extends Stage
 
     public void setup()
     {
+    }
+
+    /**
+     * The stage's batch under the name the screens use (libGDX 1.11 calls it getBatch).
+     */
+    public Batch getSpriteBatch()
+    {
+        return getBatch();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.elvavio.likemath.android;
 
+import com.elvavio.ui.Config;
 import com.elvavio.ui.GamePrefs;
 
 final class RankRefreshRunnable implements Runnable {
@@ -20,7 +21,7 @@ final class RankRefreshRunnable implements Runnable {
 		outer.rank.rankList.setAdapter(new RankAdapter( outer.rank, outer.rank ));						
 		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
 		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
-		// getInt stored values default to 0 when the key is absent.
-		outer.rank.scoreText.setText(String.valueOf(GamePrefs.getInt( "score" )));
+		// The best is stored Config-encoded under "BEST", as the menu reads it.
+		outer.rank.scoreText.setText(String.valueOf(Config.decode(GamePrefs.getString("BEST", Config.defaultBest))));
 	}
 }
