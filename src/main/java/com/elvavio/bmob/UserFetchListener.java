@@ -20,6 +20,7 @@ final class UserFetchListener implements GetListener {
 	private final String userName;
 
 	public void onFailure(int i, String s) {
+		owner.sl.searchEnd(0);
 	}
 
 	public void onSuccess(Object o) {

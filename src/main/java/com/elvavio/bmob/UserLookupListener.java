@@ -25,6 +25,7 @@ final class UserLookupListener implements FindListener<DgUser> {
 
 	@Override
 	public void onError(int i, String s) {
+		owner.sl.searchEnd(0);
 	}
 
 	@Override
