@@ -54,14 +54,30 @@ public final class GLThread extends Thread {
 			egl.eglChooseConfig(egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY), null, configs, 1, new int[1]);
 			renderer.onSurfaceCreated(gl, configs[0]);
 			renderer.onSurfaceChanged(gl, WIDTH, HEIGHT);
-			while (running) {
-				renderer.onDrawFrame(gl);
-				frames++;
-				Thread.sleep(16);
-			}
 		} catch (Throwable t) {
 			failure = t;
 		}
+		// As on a phone, frames go on after a failed one, so the activity can still pause.
+		while (running) {
+			try {
+				renderer.onDrawFrame(gl);
+			} catch (Throwable t) {
+				if (failure == null) {
+					failure = t;
+				}
+			}
+			frames++;
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** What the first failed frame threw, or null. */
+	public Throwable failure() {
+		return failure;
 	}
 
 	/** Starts drawing and waits for the first frame. */
@@ -94,7 +110,7 @@ public final class GLThread extends Thread {
 			if (condition.getAsBoolean()) {
 				return true;
 			}
-			if (System.currentTimeMillis() > end || !isAlive() && frames > 0) {
+			if (System.currentTimeMillis() > end) {
 				return false;
 			}
 			try {

@@ -88,6 +88,11 @@ public final class SpriteButton extends Actor
     @Override
     public final Actor hit(float x, float y, boolean touchable)
     {
+        // Hidden buttons take no touches; libGDX 1.11's Group.hit leaves that check to the actor.
+        if (!isVisible())
+        {
+            return null;
+        }
         boolean flag = false;
         // Padding grows the hit box by the same amount on every side; with zero padding only the
         // region bounds count.

@@ -2,16 +2,13 @@ package com.elvavio.likemath.android;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.elvavio.likemath.LikeMathGame;
-
-import java.security.Permission;
+import com.elvavio.likemath.ExitTrap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +25,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +44,7 @@ public class LauncherTest {
 	@Test
 	public void startShowsGameViewAdBarAndMenu() throws Exception {
 		assertEquals("menu", Start.screen());
+		assertEquals(0, com.elvavio.likemath.LikeMathGame.getInstance().screen.menuScreen.score);
 		assertSame(launcher, AndroidLauncher.getInstance());
 		assertEquals(Start.DEVICE_ID, AndroidLauncher.deviceId);
 		RelativeLayout root = (RelativeLayout) launcher.adBar.getParent();
@@ -63,11 +60,11 @@ public class LauncherTest {
 
 	@Test
 	public void rankButtonOpensLoginWithoutNicknameAndRankWithOne() {
-		LikeMathGame.getInstance().openRank();
+		Start.gl.tap(430, 770);
 		assertEquals(Login.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
 		launcher.host.putString("nickname", "ann");
-		LikeMathGame.getInstance().openRank();
+		Start.gl.tap(430, 770);
 		assertEquals(Rank.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -102,39 +99,10 @@ public class LauncherTest {
 		handler.sendCommand(4);
 		shadowOf(Looper.getMainLooper()).idle();
 		exit = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(0, exitCodeOf(exit.getButton(DialogInterface.BUTTON_POSITIVE)));
-	}
-
-	/** Clicks the view and gives the status it passed to System.exit. */
-	static int exitCodeOf(View button) {
-		SecurityManager previous = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new ExitTrapped(status);
-			}
-		});
-		try {
-			button.performClick();
+		View confirm = exit.getButton(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(0, ExitTrap.statusOf(() -> {
+			confirm.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-		} catch (ExitTrapped e) {
-			return e.status;
-		} finally {
-			System.setSecurityManager(previous);
-		}
-		fail("no exit");
-		return -1;
-	}
-
-	static final class ExitTrapped extends SecurityException {
-		final int status;
-
-		ExitTrapped(int status) {
-			this.status = status;
-		}
+		}));
 	}
 }
