@@ -51,17 +51,17 @@ final class DownloadHandler extends Handler {
 						intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), WeiboLogin.md5(downloader.downloadUrl) + ".apk")), "application/vnd.android.package-archive");
 						downloader.pendingIntent = PendingIntent.getActivity(downloader.context, 0, intent, 0);
 
-						downloader.notification = new Notification();
+						downloader.notification = new Notification.Builder(downloader.context)
 
-						downloader.notification.icon = android.R.drawable.stat_sys_download_done;
-						downloader.notification.tickerText = downloader.context.getString(ResourceHelper.getInstance(downloader.context).getStringId(
-								"bmob_common_silent_download_finish"));
+						.setSmallIcon(android.R.drawable.stat_sys_download_done)
+						.setTicker(downloader.context.getString(ResourceHelper.getInstance(downloader.context).getStringId(
+								"bmob_common_silent_download_finish")))
 
-						downloader.notification.when = System.currentTimeMillis();
-						downloader.notification.flags |= Notification.FLAG_AUTO_CANCEL;
-						downloader.notification.setLatestEventInfo(downloader.context, downloader.title, downloader.context.getString(
-								ResourceHelper.getInstance(downloader.context).getStringId("bmob_common_silent_download_finish")),
-								downloader.pendingIntent);
+						.setWhen(System.currentTimeMillis())
+						.setAutoCancel(true)
+						.setContentTitle(downloader.title).setContentText(downloader.context.getString(
+								ResourceHelper.getInstance(downloader.context).getStringId("bmob_common_silent_download_finish")))
+						.setContentIntent(downloader.pendingIntent).build();
 						
 						downloader.notificationManager.notify(0, downloader.notification);
 					}

@@ -1,0 +1,5 @@
+/* Stand-in for the QQ sign-in SDK's listener. */
+package com.tencent.tauth;
+
+public interface IUiListener {
+}
