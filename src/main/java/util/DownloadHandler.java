@@ -52,16 +52,14 @@ final class DownloadHandler extends Handler {
 						downloader.pendingIntent = PendingIntent.getActivity(downloader.context, 0, intent, 0);
 
 						downloader.notification = new Notification.Builder(downloader.context)
-
-						.setSmallIcon(android.R.drawable.stat_sys_download_done)
-						.setTicker(downloader.context.getString(ResourceHelper.getInstance(downloader.context).getStringId(
-								"bmob_common_silent_download_finish")))
-
-						.setWhen(System.currentTimeMillis())
-						.setAutoCancel(true)
-						.setContentTitle(downloader.title).setContentText(downloader.context.getString(
-								ResourceHelper.getInstance(downloader.context).getStringId("bmob_common_silent_download_finish")))
-						.setContentIntent(downloader.pendingIntent).build();
+							.setSmallIcon(android.R.drawable.stat_sys_download_done)
+							.setTicker(downloader.context.getString(ResourceHelper.getInstance(downloader.context).getStringId(
+									"bmob_common_silent_download_finish")))
+							.setWhen(System.currentTimeMillis())
+							.setAutoCancel(true)
+							.setContentTitle(downloader.title).setContentText(downloader.context.getString(
+									ResourceHelper.getInstance(downloader.context).getStringId("bmob_common_silent_download_finish")))
+							.setContentIntent(downloader.pendingIntent).build();
 						
 						downloader.notificationManager.notify(0, downloader.notification);
 					}
