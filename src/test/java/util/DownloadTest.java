@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import phone.GLThread;
+
 import resources.GlobalSettings;
 import weibo.WeiboLogin;
 
@@ -58,19 +60,12 @@ public class DownloadTest {
 		GlobalSettings.setTestMode(false);
 	}
 
-	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void downloadOpensTheInstaller() throws Exception {
 		String url = base + "/app.apk";
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		new ApkDownloader(activity, url, "App");
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		GLThread.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 10);
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		File apk = new File(Environment.getExternalStorageDirectory(), WeiboLogin.md5(url) + ".apk");
 		assertEquals(apk.getPath(), install.getData().getPath());
@@ -83,7 +78,7 @@ public class DownloadTest {
 	public void inTestModeTheFinishedNotificationIsPosted() throws Exception {
 		GlobalSettings.setTestMode(true);
 		new ApkDownloader(context, base + "/app.apk", "App");
-		waitFor(() -> shadowOf(notifications).getNotification(0).tickerText != null);
+		GLThread.idleUntil(() -> shadowOf(notifications).getNotification(0).tickerText != null, 10);
 		Notification done = shadowOf(notifications).getNotification(0);
 		assertEquals("下载完成，点击安装", done.tickerText.toString());
 		assertEquals("App", shadowOf(done).getContentTitle().toString());
@@ -96,7 +91,7 @@ public class DownloadTest {
 		new DownloadHandler(downloader).sendMessage(android.os.Message.obtain(null, 1, 42, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(42, shadowOf(notifications).getNotification(0).extras.getInt(Notification.EXTRA_PROGRESS));
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		GLThread.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10);
 		assertEquals("下载失败：HTTP 404", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(notifications).getNotification(0));
 	}

@@ -101,12 +101,19 @@ public final class GLThread extends Thread {
 
 	/** Waits up to the given seconds for the condition, running the main thread's messages. */
 	public boolean until(BooleanSupplier condition, double seconds) {
-		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+		return idleUntil(() -> {
 			if (failure != null) {
 				throw new IllegalStateException("GL thread failed", failure);
 			}
+			return condition.getAsBoolean();
+		}, seconds);
+	}
+
+	/** Waits up to the given seconds for the condition, running the main thread's messages. */
+	public static boolean idleUntil(BooleanSupplier condition, double seconds) {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return true;
 			}

@@ -10,7 +10,6 @@ import android.webkit.DownloadListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import phone.GLThread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,18 +45,6 @@ public class AdTest {
 		});
 	}
 
-	static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return true;
-			}
-			Thread.sleep(5);
-		}
-		return false;
-	}
-
 	AdBanner banner() {
 		AdBanner banner = new AdBanner(activity);
 		activity.setContentView(banner.adView);
@@ -68,16 +57,16 @@ public class AdTest {
 		AppConnect.adInfoPending = true;
 		AdBanner.intervalSeconds = 5;
 		AdBanner banner = banner();
-		assertTrue(until(() -> loads == 1, 500));
+		assertTrue(GLThread.idleUntil(() -> loads == 1, 0.5));
 		// with no ads it polls each second, not each interval
 		AppConnect.adInfoPending = true;
-		assertTrue(until(() -> loads == 2, 1500));
+		assertTrue(GLThread.idleUntil(() -> loads == 2, 1.5));
 
 		AdBanner.intervalSeconds = 1;
 		AppConnect.adList.add("a");
 		AppConnect.adList.add("b");
 		List<String> shown = new ArrayList<String>();
-		until(() -> {
+		GLThread.idleUntil(() -> {
 			String title = banner.titleView.getText().toString();
 			if (!title.isEmpty() && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(title))) {
 				shown.add(title);
@@ -86,7 +75,7 @@ public class AdTest {
 				}
 			}
 			return shown.size() == 5;
-		}, 8000);
+		}, 8);
 		assertEquals("[a, b, a, b, c]", shown.toString());
 
 		banner.running = false;
@@ -96,7 +85,7 @@ public class AdTest {
 
 		AdBanner other = banner();
 		activity.finish();
-		assertTrue(until(() -> !other.running, 2500));
+		assertTrue(GLThread.idleUntil(() -> !other.running, 2.5));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.norvania.dianjinweb.appcache;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.norvania.dianjinweb.DianJinPlatform;
 import com.sun.net.httpserver.HttpServer;
@@ -24,12 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import phone.GLThread;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Requests through RequestTask, with an ad server of the test's own on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +56,10 @@ public class RequestsTest {
 		System.clearProperty("dianjin.server");
 	}
 
-	static void await(Apps callback) throws InterruptedException {
-		for (int i = 0; i < 2000 && !callback.done; i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	ErrorCode appList() throws InterruptedException {
 		Apps callback = new Apps();
 		ApiRequests.requestAppList(context, callback);
-		await(callback);
+		GLThread.idleUntil(() -> callback.done, 10);
 		return callback.error;
 	}
 
@@ -145,11 +138,7 @@ public class RequestsTest {
 			public void onFailure(ErrorCode error) {
 			}
 		});
-		for (int i = 0; i < 2000 && !success[0]; i++) {
-			Thread.sleep(5);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(success[0]);
+		assertTrue(GLThread.idleUntil(() -> success[0], 10));
 	}
 
 	@Test
