@@ -45,26 +45,29 @@ public class BmobQuery<T> {
 		Class<?> type = recordType(listener);
 		List<T> found = new ArrayList<T>();
 		synchronized (BmobObject.records) {
+			List<Map.Entry<String, BmobObject.Stored>> matching = new ArrayList<Map.Entry<String, BmobObject.Stored>>();
 			for (Map.Entry<String, BmobObject.Stored> entry : BmobObject.records.entrySet()) {
-				BmobObject.Stored stored = entry.getValue();
-				if (stored.type == type && matches(stored.values)) {
-					found.add((T) stored.toObject(entry.getKey()));
+				if (entry.getValue().type == type && matches(entry.getValue().values)) {
+					matching.add(entry);
 				}
 			}
-		}
-		if (order != null) {
-			final boolean descending = order.startsWith("-");
-			final String key = descending ? order.substring(1) : order;
-			Collections.sort(found, new Comparator<T>() {
-				@Override
-				public int compare(T a, T b) {
-					int c = compareValues(value(a, key), value(b, key));
-					return descending ? -c : c;
-				}
-			});
-		}
-		if (limit >= 0 && found.size() > limit) {
-			found = new ArrayList<T>(found.subList(0, limit));
+			if (order != null) {
+				final boolean descending = order.startsWith("-");
+				final String key = descending ? order.substring(1) : order;
+				Collections.sort(matching, new Comparator<Map.Entry<String, BmobObject.Stored>>() {
+					@Override
+					public int compare(Map.Entry<String, BmobObject.Stored> a, Map.Entry<String, BmobObject.Stored> b) {
+						int c = compareValues(a.getValue().values.get(key), b.getValue().values.get(key));
+						return descending ? -c : c;
+					}
+				});
+			}
+			if (limit >= 0 && matching.size() > limit) {
+				matching = matching.subList(0, limit);
+			}
+			for (Map.Entry<String, BmobObject.Stored> entry : matching) {
+				found.add((T) entry.getValue().toObject(entry.getKey()));
+			}
 		}
 		listener.onSuccess(found);
 	}
@@ -103,19 +106,6 @@ public class BmobQuery<T> {
 			return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
 		}
 		return ((Comparable) a).compareTo(b);
-	}
-
-	private static Object value(Object record, String key) {
-		try {
-			for (java.lang.reflect.Field field : BmobObject.fields(record.getClass())) {
-				if (field.getName().equals(key)) {
-					return field.get(record);
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
-		return null;
 	}
 
 	/** The record class named by the listener's FindListener type argument. */
