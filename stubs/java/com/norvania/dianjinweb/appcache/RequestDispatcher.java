@@ -12,10 +12,8 @@ import org.apache.http.entity.ByteArrayEntity;
 
 public class RequestDispatcher extends RequestTask {
 	static final String API_URL = "http://api.example/index.php/server2";
-	final byte mode;
-
+	/** The SDK's dispatch mode; this stand-in has only the one. */
 	public RequestDispatcher(byte mode) {
-		this.mode = mode;
 	}
 
 	@Override
