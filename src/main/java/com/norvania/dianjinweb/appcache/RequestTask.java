@@ -27,6 +27,7 @@ public abstract class RequestTask extends AsyncWorker {
         int packetStatus = runnable.requestCode;
         HashMap<String, Object> params = runnable.params;
         RequestCallback<T> callback = runnable.callback;
+        runnable.retry = false;
         try {
             AppIdProvider.getAuthService().authorize(context);
             String sessionId = AppIdProvider.getSessionManager().getSessionId(context);

@@ -75,11 +75,15 @@ public class RequestsTest {
 		return bytes.toByteArray();
 	}
 
-	/** Serves a session to each request, counting them. */
-	void serveSessions() throws Exception {
+	/** Serves a session to each request, counting them; the requests numbered in dropped get no answer. */
+	void serveSessions(int... dropped) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			requests++;
+			int number = ++requests;
+			if (Arrays.stream(dropped).anyMatch(n -> n == number)) {
+				exchange.close();
+				return;
+			}
 			try {
 				byte[] answer = packet(0, 0, "{\"sessionid\":\"s1\",\"show_offers\":1}".getBytes("utf-8"));
 				exchange.sendResponseHeaders(200, answer.length);
@@ -123,6 +127,30 @@ public class RequestsTest {
 
 		assertEquals("java.util.List<com.norvania.dianjinweb.appcache.AppItem>",
 				ApiRequests.resolveResultType(new Apps()).getTypeName());
+	}
+
+	@Test
+	public void aRequestAnsweredOnItsSecondTryIsSentTwice() throws Exception {
+		serveSessions();
+		DianJinPlatform.initialize(context, 7, "secret");
+		AppIdProvider.getAuthService().authorize(context);
+		AppIdProvider.getSessionManager().getSessionId(context);
+		requests = 0;
+		serveSessions(1);
+		ChannelInfo[] answer = { null };
+		ErrorCode[] error = { null };
+		ApiRequests.requestChannelInfo(context, 5, new RequestCallback<ChannelInfo>() {
+			public void onSuccess(ChannelInfo result) {
+				answer[0] = result;
+			}
+
+			public void onFailure(ErrorCode failure) {
+				error[0] = failure;
+			}
+		});
+		assertTrue(GLThread.idleUntil(() -> answer[0] != null || error[0] != null, 10));
+		assertNull(error[0]);
+		assertEquals(2, requests);
 	}
 
 	@Test
