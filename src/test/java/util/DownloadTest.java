@@ -13,6 +13,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,10 +89,21 @@ public class DownloadTest {
 
 	@Test
 	public void progressUpdatesTheNotificationAndAnErrorCancelsIt() throws Exception {
+		// the 404 is held back until the progress is seen, so the error cannot cancel it first
+		CountDownLatch release = new CountDownLatch(1);
+		server.createContext("/missing.apk", exchange -> {
+			try {
+				release.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		});
 		ApkDownloader downloader = new ApkDownloader(context, base + "/missing.apk", "App");
 		new DownloadHandler(downloader).sendMessage(android.os.Message.obtain(null, 1, 42, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(42, shadowOf(notifications).getNotification(0).extras.getInt(Notification.EXTRA_PROGRESS));
+		release.countDown();
 		GLThread.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10);
 		assertEquals("下载失败：HTTP 404", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(notifications).getNotification(0));
