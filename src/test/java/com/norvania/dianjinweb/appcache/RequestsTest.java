@@ -7,11 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -104,26 +100,11 @@ public class RequestsTest {
 		DianJinPlatform.initialize(context, 7, "");
 		assertEquals(ErrorCode.UNINIT_APPSECRETE, appList());
 
-		// a server that drops every connection: three tries, then the network error
-		ServerSocket dropping = new ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
-		Thread accept = new Thread(() -> {
-			try {
-				while (true) {
-					Socket socket = dropping.accept();
-					requests++;
-					InputStream in = socket.getInputStream();
-					in.read(new byte[4096]);
-					socket.close();
-				}
-			} catch (Exception closed) {
-			}
-		});
-		accept.start();
-		System.setProperty("dianjin.server", "http://127.0.0.1:" + dropping.getLocalPort());
+		// a server that drops the first three requests: three tries, then the network error
+		serveSessions(1, 2, 3);
 		DianJinPlatform.initialize(context, 7, "secret");
 		assertEquals(ErrorCode.NET_DISCONNECT, appList());
 		assertEquals(3, requests);
-		dropping.close();
 
 		assertEquals("java.util.List<com.norvania.dianjinweb.appcache.AppItem>",
 				ApiRequests.resolveResultType(new Apps()).getTypeName());
