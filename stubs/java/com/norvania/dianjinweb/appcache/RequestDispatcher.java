@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.apache.http.entity.ByteArrayEntity;
 
 public class RequestDispatcher extends RequestTask {
-	static final String API_URL = "http://api.example/index.php/server2";
+	static final String API_URL = "https://api.example/index.php/server2";
 	/** The SDK's dispatch mode; this stand-in has only the one. */
 	public RequestDispatcher(byte mode) {
 	}

@@ -60,6 +60,7 @@ public class DeviceInfo {
 	    				return macAddress; 
 	    			}
 	    		}
+	    		wifiMgr.setWifiEnabled(false);
     		}
     	}
     	return macAddress;

@@ -19,7 +19,7 @@ public class InstalledAppCache {
 	/**
 	 * Created lazily by getInstance; every caller shares this one cache.
 	 */
-	private static InstalledAppCache instance;
+	private static volatile InstalledAppCache instance;
 	/**
 	 * Null means not loaded yet; getInstalledApps fills it and clearCache resets it to null.
 	 */
@@ -90,8 +90,7 @@ public class InstalledAppCache {
 	 * @return
 	 */
 	public static InstalledAppCache getInstance() {
-		// Double-checked locking; instance is not volatile, so the outer check relies on the lock
-		// for the first creation.
+		// Double-checked locking; instance is volatile, so the outer check sees it fully built.
 		if (instance == null) {
 			synchronized (InstalledAppCache.class) {
 				if (instance == null) {
@@ -111,7 +110,7 @@ public class InstalledAppCache {
 	 * @param includeSize
 	 * @return
 	 */
-	public AppInfo findAppInfo(Context context, String packageName,
+	public synchronized AppInfo findAppInfo(Context context, String packageName,
 			boolean includeSize) {
 		AppInfo info = null;
 		// Before the cache is loaded, every lookup falls through to the PackageManager query
@@ -222,7 +221,8 @@ public class InstalledAppCache {
 				if (appInfo != null) {
 					apps.remove(appInfo);
 				}
-				ret = apps.add(app);
+				// System and updated-system apps stay out, as in getInstalledApps.
+				ret = isUserApp(applicationInfo) && apps.add(app);
 				if (ret && null != listeners) {
 					for (InstalledAppListener listener : listeners) {
 						// Each listener gets onAppAdded and then onCacheChanged.
@@ -306,6 +306,11 @@ public class InstalledAppCache {
 		}
 		// Returns the live list, not a copy; changes by addApp or removeApp show through it.
 		return apps;
+	}
+
+	/** Registers for add, remove and change notices until the next clearCache. */
+	public synchronized void addListener(InstalledAppListener listener) {
+		listeners.add(listener);
 	}
 
 	public void clearCache() {

@@ -49,7 +49,7 @@ public class SessionManager extends ServiceBase {
 	      ByteArrayEntity requestEntity = new ByteArrayEntity(byteArray);
 	      httpRequest.setEntity(requestEntity);
 	      try {
-		String apiUrl = "http://api.example/index.php/server2";
+		String apiUrl = "https://api.example/index.php/server2";
 		ServerResponse response = HttpClientWrapper.getInstance().execute(context, apiUrl, httpRequest, ServerResponse.class);
 		Packet packet = PacketCodec.parsePacket(response.getBody());
 		switch (packet.header.status) {

@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 import com.norvania.dianjinweb.DianJinPlatform;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,6 @@ public class StoresTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void installedAppCache() throws Exception {
 		InstalledAppCache cache = InstalledAppCache.getInstance();
 		cache.clearCache();
@@ -90,9 +88,7 @@ public class StoresTest {
 		assertEquals("[com.user.one]", names.toString());
 
 		List<String> heard = new ArrayList<String>();
-		Field listeners = InstalledAppCache.class.getDeclaredField("listeners");
-		listeners.setAccessible(true);
-		((List<InstalledAppListener>) listeners.get(cache)).add(new InstalledAppListener() {
+		cache.addListener(new InstalledAppListener() {
 			public void onAppAdded(AppInfo app) {
 				heard.add("added " + app.packageName);
 			}
@@ -119,8 +115,10 @@ public class StoresTest {
 		assertFalse(cache.isInstalled(context, "com.not.there"));
 
 		cache.clearCache();
-		assertTrue(((List<?>) listeners.get(cache)).isEmpty());
 		assertFalse(cache.addApp(context, "com.user.two"));
+		cache.getInstalledApps(context);
+		assertTrue(cache.addApp(context, "com.user.two"));
+		assertEquals(6, heard.size());
 	}
 
 	@Test
@@ -169,8 +167,15 @@ public class StoresTest {
 		assertEquals("86abc", DeviceInfo.getDeviceId(context));
 		android.net.wifi.WifiInfo wifi = ShadowWifiInfo.newInstance();
 		shadowOf(wifi).setMacAddress("aa:bb:cc:dd:ee:ff");
-		shadowOf((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		shadowOf(wifiManager).setConnectionInfo(wifi);
 		assertEquals("aabbccddeeff", DeviceInfo.getMacAddress2(context));
+		// Wi-Fi that was off and gives no address is switched off again
+		shadowOf(wifi).setMacAddress("");
+		shadowOf(wifiManager).setConnectionInfo(wifi);
+		wifiManager.setWifiEnabled(false);
+		assertEquals("", DeviceInfo.getMacAddress2(context));
+		assertFalse(wifiManager.isWifiEnabled());
 
 		int builtIn = IconLoader.loadIcon(context, 0, "load.png").getIntrinsicWidth();
 		File icon = new File(StorageDirs.getIconDir(context) + "3" + File.separator + "load.png");
