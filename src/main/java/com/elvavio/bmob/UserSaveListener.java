@@ -16,6 +16,7 @@ final class UserSaveListener implements SaveListener {
 	}
 
 	public void onFailure(int code, String msg) {
+		owner.sl.searchEnd(0);
 	}
 
 	public void onSuccess() {

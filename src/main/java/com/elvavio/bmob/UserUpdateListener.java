@@ -11,6 +11,7 @@ final class UserUpdateListener implements UpdateListener {
 	}
 
 	public void onFailure(int code, String msg) {
+		owner.sl.searchEnd(0);
 	}
 
 	/**

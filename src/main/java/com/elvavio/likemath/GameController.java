@@ -19,11 +19,13 @@ public final class GameController extends com.elvavio.ui.BaseScreen {
     }
 
     /**
-     * Replaces every screen, including the one made in the constructor; screens must exist before
-     * setScreen selects them.
+     * Replaces every screen, including the one made in the constructor, which is disposed; screens
+     * must exist before setScreen selects them.
      */
     public void initScreens() {
         gameScreen = new GameScreen();
+        startScreen.loadingTexture.dispose();
+        startScreen.dispose();
         startScreen = new LoadingScreen();
         menuScreen = new MenuScreen();
         screenId = 0;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public final class SpriteButton extends Actor
@@ -88,8 +89,9 @@ public final class SpriteButton extends Actor
     @Override
     public final Actor hit(float x, float y, boolean touchable)
     {
-        // Hidden buttons take no touches; libGDX 1.11's Group.hit leaves that check to the actor.
-        if (!isVisible())
+        // Hidden or untouchable buttons take no touches; libGDX 1.11's Group.hit leaves those checks
+        // to the actor.
+        if (!isVisible() || touchable && getTouchable() != Touchable.enabled)
         {
             return null;
         }

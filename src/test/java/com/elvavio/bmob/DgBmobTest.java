@@ -29,12 +29,15 @@ public class DgBmobTest {
 	}
 
 	@Test
-	public void failedLookupOrQueryStillEndsTheSearch() {
+	public void aFailedStepStillEndsTheSearch() {
 		bmob.queryUser("no-such-record", "ann");
 		assertEquals(1, ends.size());
+		bmob.updateUser("no-such-record", "ann", 3);
+		assertEquals(2, ends.size());
 		new UserLookupListener(bmob, "ann").onError(9016, "network");
+		new UserSaveListener(bmob).onFailure(9016, "network");
 		new RankQueryListener(bmob).onError(9016, "network");
-		assertEquals(3, ends.size());
+		assertEquals(5, ends.size());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.elvavio.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,9 @@ public class ButtonTest {
 		assertNull(yes.hit(0, 91, true));
 		yes.setVisible(false);
 		assertNull(yes.hit(1, 1, true));
+		plain.setTouchable(Touchable.disabled);
+		assertNull(plain.hit(1, 1, true));
+		assertSame(plain, plain.hit(1, 1, false));
 
 		InputEvent event = new InputEvent();
 		event.setListenerActor(plain);
