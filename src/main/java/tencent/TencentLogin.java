@@ -150,6 +150,7 @@ public final class TencentLogin {
 			    while ((n = gzip.read(buffer)) >= 0) {
 			        out.write(buffer, 0, n);
 			    }
+			    gzip.close();
 			}
 		    
 		    catch (IOException e) {

@@ -216,6 +216,8 @@ public final class FileUploader {
 
 		catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
+			return;
 		}
 
 		task.Code(new ForwardingXListener(this));
@@ -300,6 +302,8 @@ public final class FileUploader {
 		
 		catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(1);
+			return;
 		}
 
 		task.Code(new MkFileListener(this));

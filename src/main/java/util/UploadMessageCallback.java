@@ -36,6 +36,7 @@ final class UploadMessageCallback implements Handler.Callback {
 				catch (Exception e) {
 					
 					e.printStackTrace();
+					uploader.listener.onFailure(898, "upload fail.");
 				}
 				
 				return false;

@@ -71,6 +71,20 @@ public class FileUploaderTest {
 	}
 
 	@Test
+	public void unreadableFileIsReported() throws Exception {
+		File missing = file("gone");
+		missing.delete();
+		new FileUploader(RuntimeEnvironment.getApplication(), missing, listener).uploadWhole();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(898, (int) failure);
+		failure = null;
+		new FileUploader(RuntimeEnvironment.getApplication(), missing, listener).createRemoteFile();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(898, (int) failure);
+		assertNull(record);
+	}
+
+	@Test
 	public void failingChunkIsRetriedThenReported() throws Exception {
 		FileUploader.CHUNK_SIZE = 4;
 		FileUploader uploader = new FileUploader(RuntimeEnvironment.getApplication(), file("0123456789"), listener);
