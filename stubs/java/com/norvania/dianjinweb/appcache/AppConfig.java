@@ -8,19 +8,19 @@ import android.content.Context;
 
 public class AppConfig {
 	public int getAppId(Context context) {
-		return Integer.parseInt(PrefsStore.getString2(context, "app_id", "0"));
+		return Integer.parseInt(PrefsStore.getString(context, "app_id", "0"));
 	}
 
 	public String getAppSecret(Context context) {
-		return PrefsStore.getString2(context, "app_secret", "");
+		return PrefsStore.getString(context, "app_secret", "");
 	}
 
 	public String getPublicKey(Context context) {
-		return PrefsStore.getString2(context, "publickey", "");
+		return PrefsStore.getString(context, "publickey", "");
 	}
 
 	public synchronized String getSecretKey(Context context) {
-		String key = PrefsStore.getString2(context, "secret_key", null);
+		String key = PrefsStore.getString(context, "secret_key", null);
 		if (key == null) {
 			key = CryptoUtil.generateKey();
 			PrefsStore.putString(context, "secret_key", key);

@@ -41,7 +41,7 @@ public class DeviceInfo {
 	 * @param ctx
 	 * @return valid mac address.
 	 */
-	public static String getMacAddress2(Context ctx) {
+	public static String getMacAddress(Context ctx) {
     	String macAddress = readWifiMacAddress(ctx);
     	//if failed then turn wifi on/off to read mac address
     	if (TextUtils.isEmpty(macAddress)) {

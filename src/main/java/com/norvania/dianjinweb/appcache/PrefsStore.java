@@ -15,7 +15,7 @@ public class PrefsStore {
                 Context.MODE_PRIVATE);
 	}
 
-	public static synchronized String getString2(Context context,
+	public static synchronized String getString(Context context,
 			String key, String defval) {
 		SharedPreferences sp = getPrefs(context);
 		return sp.getString(key, defval);

@@ -135,7 +135,7 @@ public class StoresTest {
 		assertEquals(40, app.percentage);
 		assertEquals(1000, app.appSize);
 		listener.onPause(context, "u", 1000, "/p");
-		assertEquals(1, new JSONObject(PrefsStore.getString2(context, "downloads", "{}")).getInt("u"));
+		assertEquals(1, new JSONObject(PrefsStore.getString(context, "downloads", "{}")).getInt("u"));
 		listener.onWaiting(context, "u", true);
 		listener.onResume(context, "u", "/p");
 		assertEquals("/p", app.filePath);
@@ -169,12 +169,12 @@ public class StoresTest {
 		shadowOf(wifi).setMacAddress("aa:bb:cc:dd:ee:ff");
 		WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifiManager).setConnectionInfo(wifi);
-		assertEquals("aabbccddeeff", DeviceInfo.getMacAddress2(context));
+		assertEquals("aabbccddeeff", DeviceInfo.getMacAddress(context));
 		// Wi-Fi that was off and gives no address is switched off again
 		shadowOf(wifi).setMacAddress("");
 		shadowOf(wifiManager).setConnectionInfo(wifi);
 		wifiManager.setWifiEnabled(false);
-		assertEquals("", DeviceInfo.getMacAddress2(context));
+		assertEquals("", DeviceInfo.getMacAddress(context));
 		assertFalse(wifiManager.isWifiEnabled());
 
 		int builtIn = IconLoader.loadIcon(context, 0, "load.png").getIntrinsicWidth();
@@ -187,8 +187,8 @@ public class StoresTest {
 		assertEquals(builtIn, IconLoader.loadIcon(context, 4, "load.png").getIntrinsicWidth());
 
 		PrefsStore.putString(context, "k", "v");
-		assertEquals("v", PrefsStore.getString2(context, "k", "d"));
-		assertEquals("d", PrefsStore.getString2(context, "none", "d"));
+		assertEquals("v", PrefsStore.getString(context, "k", "d"));
+		assertEquals("d", PrefsStore.getString(context, "none", "d"));
 
 		assertEquals("a b", UrlUtils.stripPrefix("app://a%20b", "app://"));
 		assertEquals("", UrlUtils.stripPrefix("web://a", "app://"));
