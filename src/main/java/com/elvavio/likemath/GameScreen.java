@@ -50,7 +50,7 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         level = 0;
         state = 0;
         nextLevel();
-        LikeMathGame.getAdPlatform().resume();
+        LikeMathGame.getAdPlatform().onGameStart();
     }
 
     @Override

@@ -19,7 +19,7 @@ final class MenuContinueListener extends com.badlogic.gdx.scenes.scene2d.utils.C
 	@Override
 	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
-		if (LikeMathGame.getAdPlatform().isActive()) {
+		if (LikeMathGame.getAdPlatform().adsEnabled()) {
 			LikeMathGame.getInstance().openSettings();
 		} else {
 			owner.dialog.setShown(true);

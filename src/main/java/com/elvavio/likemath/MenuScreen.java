@@ -42,7 +42,7 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     public void refreshScore() {
         score = com.elvavio.ui.Config.decode(com.elvavio.ui.GamePrefs
                 .getString("BEST", com.elvavio.ui.Config.defaultBest));
-        LikeMathGame.getAdPlatform().pause();
+        LikeMathGame.getAdPlatform().onMenuShow();
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.elvavio.ui;
 
 /**
- * Pause and resume hooks, plus whether the object is currently active.
+ * The ad platform's hooks: the menu is shown, a game starts; plus whether ads are enabled.
  */
 public interface Lifecycle
 {
 
-    public void pause();
+    public void onMenuShow();
 
-    public void resume();
+    public void onGameStart();
 
-    public boolean isActive();
+    public boolean adsEnabled();
 
 }

@@ -24,20 +24,20 @@ public final class AdBannerPlatform implements Lifecycle {
 
 	/** 看广告是否有效 */
 	@Override
-	public final boolean isActive() {
+	public final boolean adsEnabled() {
 		return Config.adsEnabled();
 	}
 
 	// 显示广告栏
 	@Override
-	public final void pause() {
+	public final void onMenuShow() {
 		// Command 1 shows the ad bar on the UI thread.
 		UiHandler.getInstance().sendCommand( 1 );
 	}
 	// 隐藏广告栏
 	
 	@Override
-	public final void resume() {
+	public final void onGameStart() {
 		// Command 0 hides the ad bar.
 		UiHandler.getInstance().sendCommand( 0 );
 	}

@@ -14,7 +14,7 @@ public final class AppConnectAdPlatform implements Lifecycle {
 		// 保存值
 		this.context = context;
 		
-		// Read once; later changes to Config do not affect pause or resume here.
+		// Read once; later changes to Config do not affect onMenuShow or onGameStart here.
 		enabled = Config.adsEnabled();
 		if( enabled ) {
 			// This first call passes the app id and channel; later calls pass only context.
@@ -26,20 +26,20 @@ public final class AppConnectAdPlatform implements Lifecycle {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean adsEnabled() {
 		return Config.adsEnabled();
 	}
 
 	@Override
-	public final void pause() {
-		// When ads were off at construction, pause and resume do nothing.
+	public final void onMenuShow() {
+		// When ads were off at construction, onMenuShow and onGameStart do nothing.
 		if( enabled ) {
 			UiHandler.getInstance().sendCommand( 1 );
 		}
 	}
 
 	@Override
-	public final void resume() {
+	public final void onGameStart() {
 		if( enabled ) {
 			UiHandler.getInstance().sendCommand( 0 );
 		}

@@ -15,16 +15,16 @@ public final class DianJinAdPlatform implements Lifecycle {
 		DianJinPlatform.setFloatViewPosition( context, 10, 60 );		
 	}
 	@Override
-	public final boolean isActive() {
+	public final boolean adsEnabled() {
 		return Config.adsEnabled();
 	}
 
 	@Override
-	public final void pause() {
+	public final void onMenuShow() {
 		UiHandler.getInstance().sendCommand( 1 );
 	}
 	@Override
-	public final void resume() {
+	public final void onGameStart() {
 		UiHandler.getInstance().sendCommand( 0 );
 	}
 }
