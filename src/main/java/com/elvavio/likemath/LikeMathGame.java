@@ -44,10 +44,10 @@ public final class LikeMathGame extends ApplicationAdapter {
 	}
 
 	// 设置广告和主机
-	public LikeMathGame(final Lifecycle ads, PrefsBackend psi) {
+	public LikeMathGame(final Lifecycle ads, PrefsBackend host) {
 		super();
 		this.adPlatform = ads;
-		this.host = psi;
+		this.host = host;
 	}
 	
 	/** 处理返回按钮的事件 */
@@ -72,11 +72,11 @@ public final class LikeMathGame extends ApplicationAdapter {
 	}
 	/*通知主机打开登录或排行画面*/
 	public final void openRank() {
-		host.flush();		
+		host.openRank();		
 	}
 	/*通知主机显示弹窗*/
-	public final void openSettings() {
-		host.clear();
+	public final void showPopupAd() {
+		host.showPopupAd();
 	}
 	
 	@Override

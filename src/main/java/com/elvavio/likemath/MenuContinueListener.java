@@ -1,7 +1,7 @@
 package com.elvavio.likemath;
 
 /**
- * Opens settings when the ad platform provides them, otherwise shows the exit panel.
+ * Shows the pop-up ad when ads are enabled, otherwise the exit panel.
  */
 final class MenuContinueListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MenuScreen owner;
@@ -20,7 +20,7 @@ final class MenuContinueListener extends com.badlogic.gdx.scenes.scene2d.utils.C
 	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
 		if (LikeMathGame.getAdPlatform().adsEnabled()) {
-			LikeMathGame.getInstance().openSettings();
+			LikeMathGame.getInstance().showPopupAd();
 		} else {
 			owner.dialog.setShown(true);
 		}

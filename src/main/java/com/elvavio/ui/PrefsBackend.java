@@ -1,18 +1,19 @@
 package com.elvavio.ui;
 
 /**
- * Stores preferences in place of the libGDX store.
+ * Stores preferences in place of the libGDX store; also opens the host's rank screen and pop-up
+ * ad.
  */
 public interface PrefsBackend
 {
 
-    public abstract int getInt(String s);
+    public abstract int getInt(String name);
 
-    public abstract void flush();
+    public abstract void openRank();
 
-    public abstract void putString(String s, String s1);
+    public abstract void putString(String name, String value);
 
-    public abstract String getString(String s, String s1);
+    public abstract String getString(String name, String defValue);
 
-    public abstract void clear();
+    public abstract void showPopupAd();
 }

@@ -34,8 +34,7 @@ public final class SharedPrefsHost implements PrefsBackend {
 	
 	/*打开登录或排行画面*/
 	@Override
-	public final void flush() {
-		// flush opens the Login or Rank screen instead of writing prefs.
+	public final void openRank() {
 		AndroidLauncher.getInstance().openNextScreen();
 	}
 
@@ -56,8 +55,8 @@ public final class SharedPrefsHost implements PrefsBackend {
 	
 	// 显示弹窗
 	@Override
-	public final void clear() {
-		// clear shows a popup through command 2 instead of deleting data.
+	public final void showPopupAd() {
+		// Command 2 shows the pop-up ad on the UI thread.
 		UiHandler.getInstance().sendCommand( 2 );
 	}
 }
