@@ -49,15 +49,15 @@ public final class GameController extends com.elvavio.ui.BaseScreen {
     }
 
     /**
-     * Only the menu and game screens react to a resume.
+     * Only the menu and game screens react to the back key.
      */
-    public void resumeScreen() {
+    public void handleBack() {
         switch (screenId) {
         case 1:
-            menuScreen.setup();
+            menuScreen.onBack();
             break;
         case 2:
-            gameScreen.setup();
+            gameScreen.onBack();
             break;
         }
     }

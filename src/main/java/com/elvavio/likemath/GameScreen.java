@@ -54,7 +54,7 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
     }
 
     @Override
-    public void setup() {
+    public void onBack() {
     }
 
     public void showGameOver() {

@@ -52,7 +52,7 @@ public final class LikeMathGame extends ApplicationAdapter {
 	
 	/** 处理返回按钮的事件 */
 	public final void handleBack() {
-		screen.resumeScreen();
+		screen.handleBack();
 	}
 	
 	// 建立时调用

@@ -46,10 +46,10 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     }
 
     /**
-     * Each resume flips the exit panel, so a first resume opens it and a second closes it.
+     * Each back press flips the exit panel, so a first press opens it and a second closes it.
      */
     @Override
-    public void setup() {
+    public void onBack() {
         if (dialog.shown)
             dialog.setShown(false);
         else

@@ -28,7 +28,10 @@ public class GameStage extends Stage
         GameStage.viewportHeight = height;
     }
 
-    public void setup()
+    /**
+     * Called when the back key is pressed while this screen is shown.
+     */
+    public void onBack()
     {
     }
 
