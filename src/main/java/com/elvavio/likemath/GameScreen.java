@@ -32,11 +32,11 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         leftButton = new com.elvavio.ui.SpriteButton(40, 100,
                 com.elvavio.ui.GameTextures.panel1,
                 com.elvavio.ui.GameTextures.panel2);
-        leftButton.addListener(new LevelClickListener(this));
+        leftButton.addListener(new CorrectClickListener(this));
         rightButton = new com.elvavio.ui.SpriteButton(273, 100,
                 com.elvavio.ui.GameTextures.panel3,
                 com.elvavio.ui.GameTextures.panel4);
-        rightButton.addListener(new AnswerClickListener(this));
+        rightButton.addListener(new WrongClickListener(this));
 
         addActor(leftButton);
         addActor(rightButton);

@@ -9,7 +9,7 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
 
     public com.elvavio.ui.NumberRenderer scoreDigits = new com.elvavio.ui.NumberRenderer(
             com.elvavio.ui.GameTextures.progressFrames);
-    public com.elvavio.ui.SpriteButton playButton;
+    public com.elvavio.ui.SpriteButton rankButton;
     public com.elvavio.ui.SpriteButton leftButton;
     public com.elvavio.ui.SpriteButton rightButton;
     public ExitPanel dialog;
@@ -17,10 +17,10 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     public MenuScreen() {
         scoreDigits.rightAligned = 0;
 
-        playButton = new com.elvavio.ui.SpriteButton(390, 760,
+        rankButton = new com.elvavio.ui.SpriteButton(390, 760,
                 com.elvavio.ui.GameTextures.extraLabel1,
                 com.elvavio.ui.GameTextures.extraLabel2, 120, 50);
-        playButton.addListener(new MenuPlayListener(this));
+        rankButton.addListener(new MenuRankListener(this));
         leftButton = new com.elvavio.ui.SpriteButton(40, 100,
                 com.elvavio.ui.GameTextures.panel1,
                 com.elvavio.ui.GameTextures.panel2);
@@ -28,10 +28,10 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
         rightButton = new com.elvavio.ui.SpriteButton(273, 100,
                 com.elvavio.ui.GameTextures.panel3,
                 com.elvavio.ui.GameTextures.panel4);
-        rightButton.addListener(new MenuContinueListener(this));
+        rightButton.addListener(new MenuPopupListener(this));
         addActor(leftButton);
         addActor(rightButton);
-        addActor(playButton);
+        addActor(rankButton);
 
         dialog = new ExitPanel(this);
     }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Left button: accepts the problem as correct.
+ * Right button: rejects the problem as wrong.
  */
-final class LevelClickListener extends ClickListener {
+final class WrongClickListener extends ClickListener {
 	final GameScreen owner;
 
-	LevelClickListener(GameScreen owner) {
+	WrongClickListener(GameScreen owner) {
 		super();
 		this.owner = owner;
 	}
@@ -17,8 +17,8 @@ final class LevelClickListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		// Pressing it on a correct problem advances; otherwise the game ends.
-		if (MathProblem.answerCorrect) {
+		// Advances only when the shown result is wrong.
+		if (!MathProblem.answerCorrect) {
 			owner.nextLevel();
 		} else {
 			owner.showGameOver();

@@ -3,10 +3,10 @@ package com.elvavio.likemath;
 /**
  * Opens the leaderboard when the button is released.
  */
-final class MenuPlayListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class MenuRankListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MenuScreen owner;
 
-	MenuPlayListener(MenuScreen owner) {
+	MenuRankListener(MenuScreen owner) {
 		super();
 		this.owner = owner;
 	}

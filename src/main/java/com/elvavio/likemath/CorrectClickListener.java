@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Right button: rejects the problem as wrong.
+ * Left button: accepts the problem as correct.
  */
-final class AnswerClickListener extends ClickListener {
+final class CorrectClickListener extends ClickListener {
 	final GameScreen owner;
 
-	AnswerClickListener(GameScreen owner) {
+	CorrectClickListener(GameScreen owner) {
 		super();
 		this.owner = owner;
 	}
@@ -17,8 +17,8 @@ final class AnswerClickListener extends ClickListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		// Advances only when the shown result is wrong.
-		if (!MathProblem.answerCorrect) {
+		// Pressing it on a correct problem advances; otherwise the game ends.
+		if (MathProblem.answerCorrect) {
 			owner.nextLevel();
 		} else {
 			owner.showGameOver();

@@ -3,10 +3,10 @@ package com.elvavio.likemath;
 /**
  * Shows the pop-up ad when ads are enabled, otherwise the exit panel.
  */
-final class MenuContinueListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class MenuPopupListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 	final MenuScreen owner;
 
-	MenuContinueListener(MenuScreen owner) {
+	MenuPopupListener(MenuScreen owner) {
 		super();
 		this.owner = owner;
 	}
