@@ -56,7 +56,7 @@ public final class GameTextures
     {
         // Each construction replaces the shared AssetManager, so create one instance only.
         assets = new AssetManager();
-        assets.setLoader(com.elvavio.ui.TextureAsset.class,
+        assets.setLoader(TextureAsset.class,
                 new TextureLoader(new InternalFileHandleResolver()));
     }
 
@@ -125,11 +125,11 @@ public final class GameTextures
      * Arguments are x, y, width and height in pixels inside the named sheet, which must already be
      * loaded.
      */
-    public static TextureRegion createRegion(String s, int i, int j, int k,
-            int l)
+    public static TextureRegion createRegion(String sheet, int x, int y, int width,
+            int height)
     {
-        return new TextureRegion(assets.get(s,
-                com.elvavio.ui.TextureAsset.class), i, j, k, l);
+        return new TextureRegion(assets.get(sheet,
+                TextureAsset.class), x, y, width, height);
     }
 
     /**
@@ -154,10 +154,9 @@ public final class GameTextures
         loadSheet("math3");
     }
 
-    private static void loadSheet(String s)
+    private static void loadSheet(String sheet)
     {
-        TextureLoaderParams textureparams = new TextureLoaderParams();
-        assets.load(s, com.elvavio.ui.TextureAsset.class, textureparams);
+        assets.load(sheet, TextureAsset.class, new TextureLoaderParams());
     }
 
     /**

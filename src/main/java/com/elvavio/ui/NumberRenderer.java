@@ -14,7 +14,6 @@ public final class NumberRenderer
 
     public NumberRenderer(TextureRegion[] numbers)
     {
-        digitRegions = new TextureRegion[10];
         // Digits are drawn right-aligned by default.
         rightAligned = 1;
         digitRegions = numbers;
@@ -26,11 +25,10 @@ public final class NumberRenderer
         List<Integer> digits = new ArrayList<Integer>();
         if (number != 0)
         {
-            int tmp = number;
             // Negative numbers give no digits and draw nothing.
-            for (; tmp > 0; tmp /= 10)
+            for (int rest = number; rest > 0; rest /= 10)
             {
-                digits.add(tmp % 10);
+                digits.add(rest % 10);
             }
 
         }
@@ -58,7 +56,7 @@ public final class NumberRenderer
                 // Starts at start_x with the lowest digit and moves left, so the number ends at
                 // start_x.
                 batch.draw(digitRegions[digits.get(l)], start_x - k
-                        * (0 + digitRegions[0].getRegionWidth()), start_y);
+                        * digitRegions[0].getRegionWidth(), start_y);
                 k++;
             }
         }

@@ -24,10 +24,10 @@ public final class SpriteButton extends Actor
     protected float extraHeight;
     protected Sound clickSound;
 
-    public SpriteButton(float xPos, float yPos, TextureRegion region1,
-            TextureRegion region2)
+    public SpriteButton(float xPos, float yPos, TextureRegion normal,
+            TextureRegion pressed)
     {
-        this(xPos, yPos, region1, region2, 0.0F, 0.0F);
+        this(xPos, yPos, normal, pressed, 0.0F, 0.0F);
     }
 
     public SpriteButton(float xPos, float yPos, TextureRegion normal,
@@ -58,20 +58,20 @@ public final class SpriteButton extends Actor
         addListener(clickListener);
     }
 
-    public SpriteButton(float xPos, String normal, String pessed)
+    public SpriteButton(float xPos, String normal, String pressed)
     {
         // Text buttons sit at y=350, and their images follow the current language through
         // getButtonRegion.
         this(xPos, 350.0F, GameTextures.getButtonRegion(normal),
-                GameTextures.getButtonRegion(pessed), 80.0F, 60.0F);
+                GameTextures.getButtonRegion(pressed), 80.0F, 60.0F);
         normalText = normal;
-        pressedText = pessed;
+        pressedText = pressed;
         currentText = normalText;
         
     }
 
     @Override
-    public final void draw(Batch batch, float f)
+    public final void draw(Batch batch, float parentAlpha)
     {
         // When text is set, the image is looked up again every frame, so a language change shows
         // at once.
@@ -120,4 +120,4 @@ public final class SpriteButton extends Actor
         }
     }
 
-};
+}
