@@ -1,11 +1,12 @@
 package com.elvavio.likemath;
 
 import com.badlogic.gdx.Gdx;
+import com.elvavio.ui.BaseScreen;
 
 /**
  * Switches input and drawing among the loading (0), menu (1) and game (2) screens.
  */
-public final class GameController extends com.elvavio.ui.BaseScreen {
+public final class GameController extends BaseScreen {
     public LoadingScreen startScreen = null;
     public GameScreen gameScreen = null;
     public MenuScreen menuScreen = null;

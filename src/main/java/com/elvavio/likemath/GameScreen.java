@@ -1,11 +1,17 @@
 package com.elvavio.likemath;
 
 import com.badlogic.gdx.Gdx;
+import com.elvavio.ui.Config;
+import com.elvavio.ui.GamePrefs;
+import com.elvavio.ui.GameStage;
+import com.elvavio.ui.GameTextures;
+import com.elvavio.ui.NumberRenderer;
+import com.elvavio.ui.SpriteButton;
 
 /**
  * Game screen: a timer bar empties while the player judges whether the shown sum is right.
  */
-public final class GameScreen extends com.elvavio.ui.GameStage {
+public final class GameScreen extends GameStage {
     /**
      * 0 is playing and 2 is game over; the timer advances only in state 0.
      */
@@ -15,27 +21,27 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
     public int barProgress = 0;
     public float elapsedTime = 0;
 
-    public com.elvavio.ui.NumberRenderer firstDigits = new com.elvavio.ui.NumberRenderer(
-            com.elvavio.ui.GameTextures.animationFrames);
-    public com.elvavio.ui.NumberRenderer secondDigits = new com.elvavio.ui.NumberRenderer(
-            com.elvavio.ui.GameTextures.animationFrames);
-    public com.elvavio.ui.NumberRenderer levelDigits;
-    public com.elvavio.ui.SpriteButton leftButton;
-    public com.elvavio.ui.SpriteButton rightButton;
+    public NumberRenderer firstDigits = new NumberRenderer(
+            GameTextures.animationFrames);
+    public NumberRenderer secondDigits = new NumberRenderer(
+            GameTextures.animationFrames);
+    public NumberRenderer levelDigits;
+    public SpriteButton leftButton;
+    public SpriteButton rightButton;
     public ConfirmDialog confirmDialog;
 
     public GameScreen() {
         secondDigits.rightAligned = 0;
-        levelDigits = new com.elvavio.ui.NumberRenderer(
-                com.elvavio.ui.GameTextures.progressFrames);
+        levelDigits = new NumberRenderer(
+                GameTextures.progressFrames);
         levelDigits.rightAligned = 0;
-        leftButton = new com.elvavio.ui.SpriteButton(40, 100,
-                com.elvavio.ui.GameTextures.panel1,
-                com.elvavio.ui.GameTextures.panel2);
+        leftButton = new SpriteButton(40, 100,
+                GameTextures.panel1,
+                GameTextures.panel2);
         leftButton.addListener(new CorrectClickListener(this));
-        rightButton = new com.elvavio.ui.SpriteButton(273, 100,
-                com.elvavio.ui.GameTextures.panel3,
-                com.elvavio.ui.GameTextures.panel4);
+        rightButton = new SpriteButton(273, 100,
+                GameTextures.panel3,
+                GameTextures.panel4);
         rightButton.addListener(new WrongClickListener(this));
 
         addActor(leftButton);
@@ -70,12 +76,11 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         elapsedTime = 0;
         MathProblem.generate(++level);
 
-        // The default code here is a literal, not Config.defaultBest as in the menu.
-        int best = com.elvavio.ui.Config.decode(com.elvavio.ui.GamePrefs
-                .getString("BEST", "FFFABJGAC"));
+        int best = Config.decode(GamePrefs
+                .getString("BEST", Config.defaultBest));
         if (level > best)
-            com.elvavio.ui.GamePrefs.putString("BEST",
-                    com.elvavio.ui.Config.encode(level));
+            GamePrefs.putString("BEST",
+                    Config.encode(level));
     }
 
     public void draw() {
@@ -96,32 +101,32 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         }
         // the problem is not drawn on the frame in which the time runs out
         if (!timeUp) {
-            getSpriteBatch().draw(com.elvavio.ui.GameTextures.background, 0, 0);
+            getSpriteBatch().draw(GameTextures.background, 0, 0);
 
             firstDigits.drawNumber(getSpriteBatch(), MathProblem.operands[0], 140,
                     600);
             if (MathProblem.operator == 1)
                 getSpriteBatch().draw(
-                        com.elvavio.ui.GameTextures.animationFrames[10], 220,
+                        GameTextures.animationFrames[10], 220,
                         600);
             else
                 getSpriteBatch().draw(
-                        com.elvavio.ui.GameTextures.animationFrames[11], 220,
+                        GameTextures.animationFrames[11], 220,
                         600);
             secondDigits
                     .drawNumber(getSpriteBatch(), MathProblem.operands[1], 300, 600);
 
             // animationFrames 10, 11 and 12 are used as the operator and equals glyphs.
             getSpriteBatch().draw(
-                    com.elvavio.ui.GameTextures.animationFrames[12], 150, 460);
+                    GameTextures.animationFrames[12], 150, 460);
             secondDigits
                     .drawNumber(getSpriteBatch(), MathProblem.operands[2], 220, 460);
 
             getSpriteBatch().draw(
-                    com.elvavio.ui.GameTextures.createRegion("math", 337, 24,
+                    GameTextures.createRegion("math", 337, 24,
                             480 - barProgress, 36), 0, 364);
             getSpriteBatch().draw(
-                    com.elvavio.ui.GameTextures.getButtonRegion("level"), 10,
+                    GameTextures.getButtonRegion("level"), 10,
                     760);
             levelDigits.drawNumber(getSpriteBatch(), level, 90, 763);
         }
@@ -130,12 +135,12 @@ public final class GameScreen extends com.elvavio.ui.GameStage {
         if (confirmDialog.visible) {
             confirmDialog.owner
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures.background1,
-                    (viewportWidth - com.elvavio.ui.GameTextures.background1
+                    .draw(GameTextures.background1,
+                    (viewportWidth - GameTextures.background1
                             .getRegionWidth()) / 2.0f, 300);
             confirmDialog.owner
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures
+                    .draw(GameTextures
                     .getButtonRegion("jixu"),
                     120, 420);
         }

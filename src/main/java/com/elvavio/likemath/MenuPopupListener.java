@@ -1,9 +1,12 @@
 package com.elvavio.likemath;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Shows the pop-up ad when ads are enabled, otherwise the exit panel.
  */
-final class MenuPopupListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class MenuPopupListener extends ClickListener {
 	final MenuScreen owner;
 
 	MenuPopupListener(MenuScreen owner) {
@@ -12,12 +15,12 @@ final class MenuPopupListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
 	}
 
 	@Override
-	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
 		if (LikeMathGame.getAdPlatform().adsEnabled()) {
 			LikeMathGame.getInstance().showPopupAd();

@@ -1,9 +1,12 @@
 package com.elvavio.likemath;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Opens the leaderboard when the button is released.
  */
-final class MenuRankListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class MenuRankListener extends ClickListener {
 	final MenuScreen owner;
 
 	MenuRankListener(MenuScreen owner) {
@@ -11,7 +14,7 @@ final class MenuRankListener extends com.badlogic.gdx.scenes.scene2d.utils.Click
 		this.owner = owner;
 	}
 	@Override
-	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
 		LikeMathGame.getInstance().openRank();
 	}

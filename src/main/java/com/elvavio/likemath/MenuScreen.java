@@ -1,33 +1,40 @@
 package com.elvavio.likemath;
 
+import com.elvavio.ui.Config;
+import com.elvavio.ui.GamePrefs;
+import com.elvavio.ui.GameStage;
+import com.elvavio.ui.GameTextures;
+import com.elvavio.ui.NumberRenderer;
+import com.elvavio.ui.SpriteButton;
+
 /**
  * Menu screen showing the best score with start, settings and ranking buttons.
  */
-public final class MenuScreen extends com.elvavio.ui.GameStage {
+public final class MenuScreen extends GameStage {
 
     public int score = 0;
 
-    public com.elvavio.ui.NumberRenderer scoreDigits = new com.elvavio.ui.NumberRenderer(
-            com.elvavio.ui.GameTextures.progressFrames);
-    public com.elvavio.ui.SpriteButton rankButton;
-    public com.elvavio.ui.SpriteButton leftButton;
-    public com.elvavio.ui.SpriteButton rightButton;
+    public NumberRenderer scoreDigits = new NumberRenderer(
+            GameTextures.progressFrames);
+    public SpriteButton rankButton;
+    public SpriteButton leftButton;
+    public SpriteButton rightButton;
     public ExitPanel dialog;
 
     public MenuScreen() {
         scoreDigits.rightAligned = 0;
 
-        rankButton = new com.elvavio.ui.SpriteButton(390, 760,
-                com.elvavio.ui.GameTextures.extraLabel1,
-                com.elvavio.ui.GameTextures.extraLabel2, 120, 50);
+        rankButton = new SpriteButton(390, 760,
+                GameTextures.extraLabel1,
+                GameTextures.extraLabel2, 120, 50);
         rankButton.addListener(new MenuRankListener(this));
-        leftButton = new com.elvavio.ui.SpriteButton(40, 100,
-                com.elvavio.ui.GameTextures.panel1,
-                com.elvavio.ui.GameTextures.panel2);
+        leftButton = new SpriteButton(40, 100,
+                GameTextures.panel1,
+                GameTextures.panel2);
         leftButton.addListener(new MenuStartListener(this));
-        rightButton = new com.elvavio.ui.SpriteButton(273, 100,
-                com.elvavio.ui.GameTextures.panel3,
-                com.elvavio.ui.GameTextures.panel4);
+        rightButton = new SpriteButton(273, 100,
+                GameTextures.panel3,
+                GameTextures.panel4);
         rightButton.addListener(new MenuPopupListener(this));
         addActor(leftButton);
         addActor(rightButton);
@@ -40,8 +47,8 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
      * Reads the stored best for display and notifies the ad platform that the menu is shown.
      */
     public void refreshScore() {
-        score = com.elvavio.ui.Config.decode(com.elvavio.ui.GamePrefs
-                .getString("BEST", com.elvavio.ui.Config.defaultBest));
+        score = Config.decode(GamePrefs
+                .getString("BEST", Config.defaultBest));
         LikeMathGame.getAdPlatform().onMenuShow();
     }
 
@@ -59,9 +66,9 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
     public void draw() {
         super.draw();
         getSpriteBatch().begin();
-        getSpriteBatch().draw(com.elvavio.ui.GameTextures.background, 0, 0);
+        getSpriteBatch().draw(GameTextures.background, 0, 0);
         getSpriteBatch()
-                .draw(com.elvavio.ui.GameTextures
+                .draw(GameTextures
                 .getButtonRegion("menu"),
                 0, 320);
 
@@ -69,12 +76,12 @@ public final class MenuScreen extends com.elvavio.ui.GameStage {
         if (dialog.shown) {
             dialog.stage
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures.background1,
-                    (viewportWidth - com.elvavio.ui.GameTextures.background1
+                    .draw(GameTextures.background1,
+                    (viewportWidth - GameTextures.background1
                             .getRegionWidth()) / 2.0f, 300);
             dialog.stage
                     .getSpriteBatch()
-                    .draw(com.elvavio.ui.GameTextures
+                    .draw(GameTextures
                     .getButtonRegion("quit"),
                     120, 420);
         }

@@ -1,9 +1,12 @@
 package com.elvavio.likemath;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Starts a game on release rather than on press.
  */
-final class MenuStartListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+final class MenuStartListener extends ClickListener {
 	final MenuScreen owner;
 
 	MenuStartListener(MenuScreen owner) {
@@ -11,12 +14,12 @@ final class MenuStartListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
 		this.owner = owner;
 	}
 	@Override
-	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		super.touchUp(event, x, y, pointer, button);
 		// Screen 2 is the game; entering it calls restart.
 		LikeMathGame.getInstance().screen.setScreen(2);
