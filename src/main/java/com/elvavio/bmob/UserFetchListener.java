@@ -19,7 +19,7 @@ final class UserFetchListener implements GetListener {
 
 	private final String userName;
 
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String msg) {
 		owner.sl.searchEnd(0);
 	}
 

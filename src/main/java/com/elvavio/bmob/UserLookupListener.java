@@ -24,7 +24,7 @@ final class UserLookupListener implements FindListener<DgUser> {
 	private final String userName;
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 		owner.sl.searchEnd(0);
 	}
 

@@ -50,13 +50,13 @@ final class ExitPanel {
 	}
 	
 	// 设定是按钮，否按钮，背景的显示
-	public final void setShown( boolean b ) {
+	public final void setShown( boolean shown ) {
 		// The flag and the three actors are always changed together, so shown matches what is on
 		// screen.
-		shown = b;
-		background.setVisible( b );
-		yesButton.setVisible( b );
-		noButton.setVisible( b );
+		this.shown = shown;
+		background.setVisible( shown );
+		yesButton.setVisible( shown );
+		noButton.setVisible( shown );
 	}
 
 }

@@ -48,7 +48,7 @@ public final class MathProblem {
         } else {
             operands[2] = operands[0] - operands[1];
         }
-        int temp = operands[2];
+        int result = operands[2];
         // About half the time the shown result is moved by 1 or 2, kept at 1 or more.
         if (random.nextFloat() > 0.5) {
             int delta = random.nextInt(2) + 1;
@@ -61,7 +61,7 @@ public final class MathProblem {
             }
         }
         // Compared with the true result, since clamping can change the offset.
-        if (temp != operands[2])
+        if (result != operands[2])
             answerCorrect = false;
         else
             answerCorrect = true;

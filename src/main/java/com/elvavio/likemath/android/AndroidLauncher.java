@@ -100,11 +100,11 @@ public class AndroidLauncher extends AndroidApplication{
 			 String packageName = info.packageName;
 			 
 			 if( packageName.equals( getPackageName() )){
-				 Signature[] siginatures = info.signatures;
+				 Signature[] signatures = info.signatures;
 				 // Only the first signature is returned.
-				 Signature siginature = siginatures[0];
+				 Signature signature = signatures[0];
 				 
-				 return siginature.toCharsString();
+				 return signature.toCharsString();
 			 }
 		 }
 		 

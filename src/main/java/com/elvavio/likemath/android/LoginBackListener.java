@@ -5,8 +5,8 @@ import android.view.View;
 final class LoginBackListener implements View.OnClickListener {
 	final Login login;
 	
-	LoginBackListener( Login lgn ) {
-		this.login = lgn;
+	LoginBackListener( Login login ) {
+		this.login = login;
 	}
 
 	@Override

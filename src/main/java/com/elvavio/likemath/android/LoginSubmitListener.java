@@ -10,9 +10,9 @@ final class LoginSubmitListener implements View.OnClickListener {
 	final Login login;
 	private final EditText nameField;
 	
-	LoginSubmitListener( Login login, EditText nt ) {
+	LoginSubmitListener( Login login, EditText nameField ) {
 		this.login = login;
-		nameField = nt;
+		this.nameField = nameField;
 	}
 
 	// 当点击按钮时调用此方法
