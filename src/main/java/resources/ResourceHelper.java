@@ -3,11 +3,7 @@ package resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-import util.DebugLog;
-
 public class ResourceHelper {
-
-	private static final String TAG = ResourceHelper.class.getName();
 
 	private static ResourceHelper instance = null;
 
@@ -21,17 +17,7 @@ public class ResourceHelper {
 
 	private int getResourceId(final String name, final String targetId) {
 		
-		int resourceId = resources.getIdentifier(name, targetId, packageName);
-		
-		if (resourceId == 0) {
-			String message = "getRes(" + targetId + "/ " + name + ")";
-			DebugLog.getVerboseLevel();
-			String tag = TAG;
-			DebugLog.getWarnLevel();
-			resourceId = 0;
-		}
-		
-		return resourceId;
+		return resources.getIdentifier(name, targetId, packageName);
 	}
 
 	public synchronized static ResourceHelper getInstance(Context context) {

@@ -42,14 +42,14 @@ public final class TencentLogin {
 		
 	}
 
-	public TencentLogin(Context context, String appKey, OtherLoginListener iLoginStatusChangeListener) {
+	public TencentLogin(Context context, String appKey, OtherLoginListener loginListener) {
 		
 		this.context = context;
 		this.appId = appKey;
 		
 		storage = new Storage(context);
 		
-		this.loginListener = iLoginStatusChangeListener;
+		this.loginListener = loginListener;
 	}
 	
 	/**
@@ -131,8 +131,6 @@ public final class TencentLogin {
 	   */
 	  public static String decompressString(String str) {
 			
-			String decodeStr = "";
-		  
 			if (str == null || str.length() == 0) {
 		        return str;
 		    }
@@ -158,9 +156,7 @@ public final class TencentLogin {
 		    	e.printStackTrace();
 			}
 		    
-		    decodeStr = out.toString();
-		    
-		    return decodeStr;
+		    return out.toString();
 		}
 	  
 	public void login() {

@@ -19,7 +19,7 @@ final class BmobRelationConverter implements ValueAdapter {
 		
 		else {
 			
-			return new JsonMapper().toJsonTree(((BmobRelation) object));
+			return new JsonMapper().toJsonTree(relation);
 		}
 	}
 

@@ -31,9 +31,6 @@ final class ChunkUploadListener implements XListener {
 		
 		if (!uploader.retryUpload(offset, ctx)) {
 			
-			String message = "这一片上传出错："+msg;
-			DebugLog.getDebugLevel();
-			
 			userListener.onFailure(9004,msg);
 		}
 	}

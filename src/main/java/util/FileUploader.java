@@ -95,11 +95,11 @@ public final class FileUploader {
 		}
 		
 		byte[] bytes;
-		final long fbl = randomAccessFile.length(); // 文件的字节
+		final long fileLength = randomAccessFile.length(); // 文件的字节
 		int remaining = size;
 
-		if (remaining + offset > fbl) {
-			remaining = (int) (fbl - offset);
+		if (remaining + offset > fileLength) {
+			remaining = (int) (fileLength - offset);
 		}
 
 		bytes = new byte[remaining];
@@ -168,13 +168,9 @@ public final class FileUploader {
 	public String readChunkBase64(final long offset, final long size)
 			throws Exception {
 
-		byte[] byc = readChunk(offset, (int) size);
+		byte[] chunk = readChunk(offset, (int) size);
 
-		String message = "begin: " + offset + " end: " + size + " data: "
-				+ byc.length;
-		DebugLog.getDebugLevel();
-
-		return CommonUtils.encodeBase64(byc);
+		return CommonUtils.encodeBase64(chunk);
 	}
 
 	/**
@@ -269,8 +265,7 @@ public final class FileUploader {
 		
 		try {
 			
-			int size = CHUNK_SIZE;
-			String data = readChunkBase64(0, size);
+			String data = readChunkBase64(0, CHUNK_SIZE);
 
 			// 构造JSON数据
 			JSONObject dataJson = new JSONObject();
