@@ -15,12 +15,12 @@ public class ApiRequests {
 
 	private static RequestDispatcher dispatcher = new RequestDispatcher((byte) 0);
 
-	private static <T> void dispatch(Context context, int packetStatus,
+	private static <T> void dispatch(Context context, int requestCode,
 			byte compressType, HashMap<String, Object> params,
 			RequestCallback<T> callback, Object... extras) {
 		RequestContext request = new RequestContext();
 		request.context = context;
-		request.requestCode = packetStatus;
+		request.requestCode = requestCode;
 		request.callback = callback;
 		request.params = params;
 		request.compressType = compressType;
@@ -65,8 +65,8 @@ public class ApiRequests {
 	}
 	
 	public static void requestWallList(Context context,RequestCallback<WallInfo> callback) {
-		HashMap<String, Object> parms=new HashMap<String, Object>();
-		request(context, 2027, parms, callback);
+		HashMap<String, Object> params=new HashMap<String, Object>();
+		request(context, 2027, params, callback);
 	}
 
 	/**

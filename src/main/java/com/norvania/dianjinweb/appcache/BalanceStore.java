@@ -55,9 +55,9 @@ public class BalanceStore {
 	 */
 	private String encodeValue(String encryptedKey) {
 		// 基底字符串长度8
-		String victim = CryptoUtil.randomString(8);
-		victim += encryptedKey;
-		return ByteStringCodec.encode(victim.getBytes());
+		String value = CryptoUtil.randomString(8);
+		value += encryptedKey;
+		return ByteStringCodec.encode(value.getBytes());
 	}
 
 	/**

@@ -33,16 +33,16 @@ public enum DownloadState {
 
 	public int code;
 	public String stateName;
-	public String stateLable;
-	public String drawbleRes;
+	public String stateLabel;
+	public String drawableRes;
 	public boolean clickable;
 
-	private DownloadState(int c, String name, String btnLabel, String res,
+	private DownloadState(int code, String name, String btnLabel, String res,
 			boolean clickable) {
-		code = c;
+		this.code = code;
 		stateName = name;
-		stateLable = btnLabel;
-		drawbleRes = res;
+		stateLabel = btnLabel;
+		drawableRes = res;
 		this.clickable = clickable;
 	}
 
@@ -61,7 +61,7 @@ public enum DownloadState {
 	@Override
 	public final String toString() {
 		// No separator between code and "action".
-		return "CODE:" + code + "action:" + this.stateLable;
+		return "CODE:" + code + "action:" + this.stateLabel;
 	}
 
-};
+}

@@ -90,8 +90,7 @@ public class PacketCodec {
 				throw new JSONException(e.getMessage());
 			}
 		}
-		String baseJson = cachedBaseJson;
-		JSONObject body = new JSONObject(baseJson);
+		JSONObject body = new JSONObject(cachedBaseJson);
 		if (params != null) {
 			for (Map.Entry<String, Object> p : params.entrySet()) {
 				try {
@@ -102,11 +101,11 @@ public class PacketCodec {
 			}
 		}
 
-		AppConfig appIdProvider = AppIdProvider.getAppConfig();
+		AppConfig appConfig = AppIdProvider.getAppConfig();
 		byte[] bodyBytes = body.toString().getBytes("utf-8");
-		byte[] secretKeyBytes = appIdProvider.getSecretKey(context)
+		byte[] secretKeyBytes = appConfig.getSecretKey(context)
 				.getBytes("utf-8");
-		String publicKey = appIdProvider.getPublicKey(context);
+		String publicKey = appConfig.getPublicKey(context);
 		return applyTransform(context, bodyBytes,
 				secretKeyBytes, publicKey, compressType);
 	}

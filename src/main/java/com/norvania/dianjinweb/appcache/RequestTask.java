@@ -12,36 +12,36 @@ public abstract class RequestTask extends AsyncWorker {
 
     @Override
     public Object doInBackground(Object... params) {
-        RequestContext runnable = (RequestContext) params[0];
+        RequestContext request = (RequestContext) params[0];
         for (int i = 0; i < 3; i++) {
-            executeOnce(runnable);
-            if (!runnable.retry) {
+            executeOnce(request);
+            if (!request.retry) {
                 break;
             }
         }
-        return runnable;
+        return request;
     }
 
-    private <T> void executeOnce(RequestContext<T> runnable) {
-        Context context = runnable.context;
-        int packetStatus = runnable.requestCode;
-        HashMap<String, Object> params = runnable.params;
-        RequestCallback<T> callback = runnable.callback;
-        runnable.retry = false;
+    private <T> void executeOnce(RequestContext<T> request) {
+        Context context = request.context;
+        int requestCode = request.requestCode;
+        HashMap<String, Object> params = request.params;
+        RequestCallback<T> callback = request.callback;
+        request.retry = false;
         try {
             AppIdProvider.getAuthService().authorize(context);
             String sessionId = AppIdProvider.getSessionManager().getSessionId(context);
-            prepareRequest(runnable);
-            doRequest(context, sessionId, runnable, params, packetStatus, callback);
+            prepareRequest(request);
+            doRequest(context, sessionId, request, params, requestCode, callback);
         } catch (NetworkException e) {
-            runnable.error = ErrorCode.NET_DISCONNECT;
-            runnable.retry = true;
+            request.error = ErrorCode.NET_DISCONNECT;
+            request.retry = true;
         } catch (SessionException se) {
-            runnable.error = ErrorCode.getInstance(se
+            request.error = ErrorCode.getInstance(se
                     .getErrorCode());
         } catch (Exception e) {
             e.printStackTrace();
-            runnable.error = ErrorCode.UNKNOWN;
+            request.error = ErrorCode.UNKNOWN;
         }
     }
 
@@ -49,19 +49,19 @@ public abstract class RequestTask extends AsyncWorker {
     	
     }
 
-    protected <T> void prepareRequest(RequestContext<T> runnable) {
+    protected <T> void prepareRequest(RequestContext<T> request) {
     	
     }
 
     @Override
     public void onPostExecute(Object result, String method) {
-        RequestContext runnable = (RequestContext) result;
-        RequestCallback callback = runnable.callback;
+        RequestContext request = (RequestContext) result;
+        RequestCallback callback = request.callback;
         if (callback != null) {
-            if (runnable.error == ErrorCode.SUCCEED) {
-                callback.onSuccess(runnable.result);
+            if (request.error == ErrorCode.SUCCEED) {
+                callback.onSuccess(request.result);
             } else {
-                callback.onFailure(runnable.error);
+                callback.onFailure(request.error);
             }
         }
     }

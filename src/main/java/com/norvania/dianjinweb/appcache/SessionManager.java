@@ -26,12 +26,8 @@ public class SessionManager extends ServiceBase {
         try {
             String gsonBody = JsonMapper.toJson(requestBody);
             byte[] reqBody = gsonBody.getBytes("utf-8");
-            byte[] encodeBodyK = CryptoUtil.encrypt(reqBody, keySpec);
-            out = ByteStringCodec.encode(encodeBodyK);
-            
-            //test for decryption
-            byte [] decodeBodyK = ByteStringCodec.decode(out);
-            String body2 = new String(CryptoUtil.decrypt(decodeBodyK, keySpec));
+            byte[] encrypted = CryptoUtil.encrypt(reqBody, keySpec);
+            out = ByteStringCodec.encode(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +39,7 @@ public class SessionManager extends ServiceBase {
 	    byte[] reqBody = buildRequestBody(context);
 	    byte[] byteArray = null;
 	    SessionResponse retVal = null;
-	    byteArray = PacketCodec.buildPacket(reqBody, Byte.parseByte("0"), 2001, null);
+	    byteArray = PacketCodec.buildPacket(reqBody, (byte) 0, 2001, null);
 	    if (byteArray != null) {
 	      HttpRequest httpRequest = new HttpRequest();
 	      ByteArrayEntity requestEntity = new ByteArrayEntity(byteArray);
@@ -89,15 +85,15 @@ public class SessionManager extends ServiceBase {
     private byte[] buildRequestBody(Context context) {
 	    byte[] out = null;
 	    try {
-	      AppConfig appProvider = AppIdProvider.getAppConfig();
+	      AppConfig appConfig = AppIdProvider.getAppConfig();
 	      JSONObject body = new JSONObject();
-	      String gPublickey = appProvider.getPublicKey(context);
-	      body.put("publickey", gPublickey);
-	      byte[] gSecreatekey = appProvider.getSecretKey(context).getBytes();
-	      byte[] sginbt = PublicKeyCipher.encrypt(context, gSecreatekey, gPublickey);
-	      body.put("sign", ByteStringCodec.encode(sginbt));
-	      ClientInfo requestBody = appProvider.getClientInfo(context);
-	      String newBody = encryptBody(context, requestBody, gSecreatekey);
+	      String publicKey = appConfig.getPublicKey(context);
+	      body.put("publickey", publicKey);
+	      byte[] secretKey = appConfig.getSecretKey(context).getBytes();
+	      byte[] sign = PublicKeyCipher.encrypt(context, secretKey, publicKey);
+	      body.put("sign", ByteStringCodec.encode(sign));
+	      ClientInfo requestBody = appConfig.getClientInfo(context);
+	      String newBody = encryptBody(context, requestBody, secretKey);
 	      body.put("body", newBody);
 	      String content = body.toString();
 	      out = content.getBytes("utf-8");
@@ -119,9 +115,9 @@ public class SessionManager extends ServiceBase {
      */
     public synchronized String getSessionId(Context context)
 	    throws SessionException, NetworkException {
-		AppConfig appIdProvider = AppIdProvider.getAppConfig();
-	    int appId = appIdProvider.getAppId(context);
-	    String appSecret = appIdProvider.getAppSecret(context);
+		AppConfig appConfig = AppIdProvider.getAppConfig();
+	    int appId = appConfig.getAppId(context);
+	    String appSecret = appConfig.getAppSecret(context);
 	    if (appId == 0) {
 	      throw new SessionException(ErrorCode.UNINIT_APPKEY.code);
 	    } else if (TextUtils.isEmpty(appSecret)) {
@@ -131,7 +127,7 @@ public class SessionManager extends ServiceBase {
 		    for (int i = 0; i < 3; i++) {
 			SessionResponse resp = requestSession(context);
 			if (resp != null) {
-			  appIdProvider.saveSession(context, resp.publicKey, resp.showOffers,
+			  appConfig.saveSession(context, resp.publicKey, resp.showOffers,
 			      resp.webUrl, resp.webRequestParams, resp.sessionId);
 			}
 			if (resp != null && !TextUtils.isEmpty(resp.sessionId)) {

@@ -7,8 +7,8 @@ package com.norvania.dianjinweb.appcache;
 public class SimpleRequestTask extends RequestTask {
 
 	@Override
-	protected <T> void prepareRequest(RequestContext<T> runnable) {
-		runnable.error = ErrorCode.SUCCEED;
+	protected <T> void prepareRequest(RequestContext<T> request) {
+		request.error = ErrorCode.SUCCEED;
 	}
 	
 }

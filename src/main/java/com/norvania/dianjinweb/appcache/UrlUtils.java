@@ -36,19 +36,19 @@ public class UrlUtils {
 	 * @return Stripped url name or empty string value if no prefix matches.
 	 */
 	public static String stripPrefix(String url, String prefix) {
-		String encodedUrl = "";
-		String decodedURL = "";
+		String decodedUrl = "";
+		String stripped = "";
 		if (!TextUtils.isEmpty(url)
 				&& url.startsWith(prefix)) {
 			try {
-				encodedUrl = URLDecoder.decode(url, "UTF-8");
-				decodedURL = encodedUrl.substring(prefix.length());
+				decodedUrl = URLDecoder.decode(url, "UTF-8");
+				stripped = decodedUrl.substring(prefix.length());
 			} catch (UnsupportedEncodingException e) {
-				decodedURL = url;
+				stripped = url;
 			    e.printStackTrace();
 			}
 		}
-		return decodedURL;
+		return stripped;
 	}
 
 }
