@@ -1,6 +1,8 @@
 /* Stand-in for the Bmob SDK's adapter of a value type to JSON. */
 package json;
 
+import com.google.gson.JsonElement;
+
 public interface ValueAdapter {
-	JsonNode toJson(Object object);
+	JsonElement toJson(Object object);
 }

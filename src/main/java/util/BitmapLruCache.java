@@ -3,9 +3,9 @@ package util;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import image.BitmapCache;
+import com.android.volley.toolbox.ImageLoader.ImageCache;
 
-public final class BitmapLruCache extends LruCache<String, Bitmap> implements BitmapCache {
+public final class BitmapLruCache extends LruCache<String, Bitmap> implements ImageCache {
 	
 	public BitmapLruCache(int maxSize) {
 		

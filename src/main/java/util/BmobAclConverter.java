@@ -2,16 +2,17 @@ package util;
 
 import cn.bmob.v3.BmobACL;
 
-import json.JsonMapper;
-import json.JsonNode;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import json.ValueAdapter;
 
 final class BmobAclConverter implements ValueAdapter {
 
 	@Override
-	public JsonNode toJson(Object object) {
+	public JsonElement toJson(Object object) {
 		
-		return new JsonMapper().toJsonTree(((BmobACL) object).getAcl());
+		return new Gson().toJsonTree(((BmobACL) object).getAcl());
 	}
 
 }

@@ -2,14 +2,15 @@ package util;
 
 import cn.bmob.v3.datatype.BmobRelation;
 
-import json.JsonMapper;
-import json.JsonNode;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
 import json.ValueAdapter;
 
 final class BmobRelationConverter implements ValueAdapter {
 
 	@Override
-	public JsonNode toJson(Object object) {
+	public JsonElement toJson(Object object) {
 		
 		BmobRelation relation = (BmobRelation) object;
 		
@@ -19,7 +20,7 @@ final class BmobRelationConverter implements ValueAdapter {
 		
 		else {
 			
-			return new JsonMapper().toJsonTree(relation);
+			return new Gson().toJsonTree(relation);
 		}
 	}
 

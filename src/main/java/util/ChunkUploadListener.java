@@ -2,7 +2,7 @@ package util;
 
 import cn.bmob.v3.listener.XListener;
 
-import json.JsonNode;
+import com.google.gson.JsonElement;
 
 final class ChunkUploadListener implements XListener {
 	
@@ -36,12 +36,12 @@ final class ChunkUploadListener implements XListener {
 	}
 
 	@Override
-	public void onSuccess(JsonNode resp) {
+	public void onSuccess(JsonElement resp) {
 		
-		if ("false".equals(resp.asObject().get("file").toString())) {
+		if ("false".equals(resp.getAsJsonObject().get("file").toString())) {
 			
-			String ctx = resp.asObject().get("ctx").asString();
-			int offset = resp.asObject().get("offset").asInt();
+			String ctx = resp.getAsJsonObject().get("ctx").getAsString();
+			int offset = resp.getAsJsonObject().get("offset").getAsInt();
 
 			uploader.sendOffsetMessage(offset, ctx);
 		}

@@ -2,7 +2,7 @@ package util;
 
 import cn.bmob.v3.listener.XListener;
 
-import json.JsonNode;
+import com.google.gson.JsonElement;
 
 final class ForwardingXListener implements XListener {
 	
@@ -20,7 +20,7 @@ final class ForwardingXListener implements XListener {
 	}
 
 	@Override
-	public void onSuccess(JsonNode resp) {
+	public void onSuccess(JsonElement resp) {
 		
 		uploader.listener.onSuccess(resp);
 	}

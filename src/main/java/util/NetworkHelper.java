@@ -4,8 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import http.CacheEntry;
-import http.NetworkResponse;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public final class NetworkHelper {
 	 * @param response The network response to use to construct the cache entry.
 	 * @return The cache entry, or null if the response is not cacheable.
 	 */
-	public static CacheEntry buildCacheEntry(NetworkResponse response) {
+	public static Cache.Entry buildCacheEntry(NetworkResponse response) {
 		
 		long now = System.currentTimeMillis();
 
@@ -125,7 +125,7 @@ public final class NetworkHelper {
 
 		finalExpire = softExpire;
 
-		CacheEntry entry = new CacheEntry();
+		Cache.Entry entry = new Cache.Entry();
 		entry.data = response.data;
 		entry.etag = serverEtag;
 		entry.ttl = softExpire;

@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import cn.bmob.v3.listener.XListener;
 
+import com.google.gson.JsonElement;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
-import json.JsonNode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUploaderTest {
-	JsonNode record;
+	JsonElement record;
 	Integer failure;
 
 	final XListener listener = new XListener() {
-		public void onSuccess(JsonNode response) {
+		public void onSuccess(JsonElement response) {
 			record = response;
 		}
 
@@ -47,8 +47,8 @@ public class FileUploaderTest {
 		return file;
 	}
 
-	static String stored(JsonNode record) throws Exception {
-		return new String(Files.readAllBytes(new File(Uri.parse(record.asObject().get("url").asString()).getPath()).toPath()),
+	static String stored(JsonElement record) throws Exception {
+		return new String(Files.readAllBytes(new File(Uri.parse(record.getAsJsonObject().get("url").getAsString()).getPath()).toPath()),
 				StandardCharsets.UTF_8);
 	}
 
@@ -56,7 +56,7 @@ public class FileUploaderTest {
 	public void wholeFileUpload() throws Exception {
 		File file = file("one piece");
 		new FileUploader(RuntimeEnvironment.getApplication(), file, listener).uploadWhole();
-		assertEquals(file.getName(), record.asObject().get("filename").asString());
+		assertEquals(file.getName(), record.getAsJsonObject().get("filename").getAsString());
 		assertEquals("one piece", stored(record));
 	}
 

@@ -8,8 +8,8 @@ import android.location.LocationManager;
 import cn.bmob.v3.BmobACL;
 import cn.bmob.v3.datatype.BmobRelation;
 
-import http.CacheEntry;
-import http.NetworkResponse;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,13 +34,11 @@ public class HelpersTest {
 	final Context context = RuntimeEnvironment.getApplication();
 
 	static NetworkResponse response(String... headers) {
-		NetworkResponse response = new NetworkResponse();
-		response.headers = new HashMap<String, String>();
+		Map<String, String> fields = new HashMap<String, String>();
 		for (int i = 0; i < headers.length; i += 2) {
-			response.headers.put(headers[i], headers[i + 1]);
+			fields.put(headers[i], headers[i + 1]);
 		}
-		response.data = new byte[] { 1, 2 };
-		return response;
+		return new NetworkResponse(new byte[] { 1, 2 }, fields);
 	}
 
 	@Test
@@ -49,7 +47,7 @@ public class HelpersTest {
 		assertNull(NetworkHelper.buildCacheEntry(response("Cache-Control", "no-store")));
 
 		long before = System.currentTimeMillis();
-		CacheEntry entry = NetworkHelper.buildCacheEntry(response("Cache-Control", "max-age=60", "ETag", "\"v1\""));
+		Cache.Entry entry = NetworkHelper.buildCacheEntry(response("Cache-Control", "max-age=60", "ETag", "\"v1\""));
 		assertTrue(entry.ttl >= before + 60000 && entry.ttl <= System.currentTimeMillis() + 60000);
 		assertEquals(entry.ttl, entry.softTtl);
 		assertEquals("\"v1\"", entry.etag);

@@ -14,7 +14,6 @@ import cn.bmob.v3.listener.XListener;
 
 import com.google.gson.JsonParser;
 
-import json.JsonNode;
 import net.JsonRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -83,7 +82,7 @@ public class thing {
 			listener.onFailure(9002, e.getMessage());
 			return;
 		}
-		listener.onSuccess(new JsonNode(JsonParser.parseString(answer.toString())));
+		listener.onSuccess(JsonParser.parseString(answer.toString()));
 	}
 
 	private JSONObject answer() throws JSONException, IOException, ServiceException {
