@@ -26,7 +26,7 @@ final class AdDownloadListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent,
             String contentDisposition, String mimetype, long contentLength) {
         if (StringUtil.isEmpty(owner.downloadUrl)) {
-            Toast.makeText(context, (CharSequence) AdWebPage.texts.get("wrong_url"),
+            Toast.makeText(context, AdWebPage.texts.get("wrong_url"),
                     Toast.LENGTH_LONG).show();
             ((Activity) context).finish();
             return;

@@ -20,7 +20,6 @@ final class RankRefreshRunnable implements Runnable {
 		// 设置排行列表适配器
 		outer.rank.rankList.setAdapter(new RankAdapter( outer.rank, outer.rank ));						
 		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
-		outer.rank.nickText.setText(GamePrefs.getString("nickname", ""));
 		// The best is stored Config-encoded under "BEST", as the menu reads it.
 		outer.rank.scoreText.setText(String.valueOf(Config.decode(GamePrefs.getString("BEST", Config.defaultBest))));
 	}
